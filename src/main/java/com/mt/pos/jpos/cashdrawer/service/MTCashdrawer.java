@@ -37,10 +37,12 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
     public MTCashdrawer() {
         boolean foundIt = false;
         String  dir, cp;
-        // This load throws UnsatisfiedLinkError when the library is absent, so foundIt is always
-        // true afterwards and the class-path search below is never reached.
-        System.loadLibrary("mtuposcashdrawer");
-        foundIt=true;
+        try {
+            System.loadLibrary("mtuposcashdrawer");
+            foundIt=true;
+        } catch (UnsatisfiedLinkError e) {
+            // not on java.library.path: look beside the jar and in the install directory below
+        }
         if (!foundIt)
         {
             cp = System.getProperty("java.class.path");
@@ -402,6 +404,56 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
 
     public void waitForDrawerClose(int nTimeoutMSec, int nTimeoutInterval, int nStableCount, int nWaitFirstTimeout) throws JposException {
         throwJposException(m_upos_cashdrawer.waitForDrawerClose(nTimeoutMSec, nTimeoutInterval, nStableCount, nWaitFirstTimeout));
+    }
+
+    public String getCheckHealthText() throws JposException {
+        String[] sValue = new String[1];
+        throwJposException(m_upos_cashdrawer.GetCheckHealthText(sValue));
+        return sValue[0];
+    }
+
+    public boolean getClaimed() throws JposException {
+        return claimed;
+    }
+
+    public String getDeviceServiceDescription() throws JposException {
+        String[] sValue = new String[1];
+        throwJposException(m_upos_cashdrawer.GetDeviceServiceDescription(sValue));
+        return sValue[0];
+    }
+
+    public int getDeviceServiceVersion() throws JposException {
+        long[] lValue = new long[1];
+        throwJposException(m_upos_cashdrawer.GetDeviceServiceVersion(lValue));
+        return (int) lValue[0];
+    }
+
+    public boolean getFreezeEvents() throws JposException {
+        boolean[] bValue = new boolean[1];
+        throwJposException(m_upos_cashdrawer.GetFreezeEvents(bValue));
+        return bValue[0];
+    }
+
+    public void setFreezeEvents(boolean freezeEvents) throws JposException {
+        throwJposException(m_upos_cashdrawer.SetFreezeEvents(freezeEvents));
+    }
+
+    public String getPhysicalDeviceDescription() throws JposException {
+        String[] sValue = new String[1];
+        throwJposException(m_upos_cashdrawer.GetPhysicalDeviceDescription(sValue));
+        return sValue[0];
+    }
+
+    public String getPhysicalDeviceName() throws JposException {
+        String[] sValue = new String[1];
+        throwJposException(m_upos_cashdrawer.GetPhysicalDeviceName(sValue));
+        return sValue[0];
+    }
+
+    public void deleteInstance() throws JposException {
+        // The drawer goes first, as it holds the callback that the native side raises events on.
+        m_upos_cashdrawer.delete();
+        m_jCallback.delete();
     }
 
 
