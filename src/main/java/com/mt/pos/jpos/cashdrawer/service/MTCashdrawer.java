@@ -64,8 +64,8 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
                         dir = ".";
                     }
                 }
-                //...now see if the DLL is in that directory
-                File f = new File(dir, "mtuposcashdrawer.dll");
+                //...now see if the library is in that directory, under this platform's file name
+                File f = new File(dir, System.mapLibraryName("mtuposcashdrawer"));
                 if (f.exists()) {
                     // we found it so load it explicitly off the full path
                     String path = f.getAbsolutePath();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.jar.JarOutputStream;
 
 import jpos.CashDrawer;
 import jpos.JposConst;
@@ -86,6 +88,23 @@ public class CashDrawerTest {
         drawer.waitForDrawerClose(5000, 500, 100, 1000);
         assertFalse(drawer.getDrawerOpened());
         assertEquals(Arrays.asList(1, 0), statusUpdates);
+    }
+
+    @Test
+    public void driverIsFoundBesideTheJar() throws Exception {
+        File jar = folder.newFile("service.jar");
+        new JarOutputStream(new FileOutputStream(jar)).close();
+        String library = System.mapLibraryName("mtuposcashdrawer");
+        Files.copy(new File("target", library).toPath(), new File(folder.getRoot(), library).toPath());
+        File output = folder.newFile();
+        Process example = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path") + File.pathSeparator + jar,
+                "-Djpos.config.populatorFile=" + System.getProperty("jpos.config.populatorFile"),
+                "-Djpos.config.regPopulatorClass=" + System.getProperty("jpos.config.regPopulatorClass"),
+                "com.mt.pos.jpos.cashdrawer.example.CashDrawerExample")
+                .redirectErrorStream(true).redirectOutput(output).start();
+        assertEquals(0, example.waitFor());
+        assertTrue(new String(Files.readAllBytes(output.toPath())).contains("DrawerOpened: true"));
     }
 
     @Test
