@@ -2,6 +2,7 @@ package com.mt.pos.jpos.cashdrawer.service;
 
 import com.mt.pos.jpos.cashdrawer.factory.MTDeviceService;
 import com.mt.pos.jpos.cashdrawer.version.Version;
+import com.mt.pos.jpos.cashdrawer.wrapper.MtaUposCashdrawerConstants;
 import com.mt.pos.jpos.cashdrawer.wrapper.Mta_upos_Cashdrawer;
 
 import java.io.File;
@@ -232,9 +233,9 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
         byte[] input = "".getBytes();
         String JPOSDllVersion="value not available";
         try {
-            // Command 601 is sent with an empty payload; on failure the fixed "value not
+            // GETDLLVERSION is sent with an empty payload; on failure the fixed "value not
             // available" text is returned instead of throwing.
-            directIO(601, result, input);
+            directIO(MtaUposCashdrawerConstants.GETDLLVERSION, result, input);
             JPOSDllVersion = result[0];
         } catch (JposException ex) {
             Logger.getLogger(MTCashdrawer.class.getName()).log(Level.WARNING, "Couldnt retrieve JPOSDllVersion via DirectIO", ex);

@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarOutputStream;
 
+import com.mt.pos.jpos.cashdrawer.wrapper.MtaUposCashdrawerConstants;
+
 import jpos.CashDrawer;
 import jpos.JposConst;
 import jpos.JposException;
@@ -178,13 +180,13 @@ public class CashDrawerTest {
     public void directIOSetsAndGetsThePulseDuration() throws JposException {
         openClaimEnable();
         int[] data = new int[3];
-        drawer.directIO(100, new int[1], "250".getBytes());
-        drawer.directIO(101, data, new byte[0]);
+        drawer.directIO(MtaUposCashdrawerConstants.SETPULSEDURATION, new int[1], "250".getBytes());
+        drawer.directIO(MtaUposCashdrawerConstants.GETPULSEDURATION, data, new byte[0]);
         assertArrayEquals(new int[] {'2', '5', '0'}, data);
-        assertFails(JposConst.JPOS_E_ILLEGAL, () -> drawer.directIO(100, data, "fast".getBytes()));
+        assertFails(JposConst.JPOS_E_ILLEGAL, () -> drawer.directIO(MtaUposCashdrawerConstants.SETPULSEDURATION, data, "fast".getBytes()));
         assertFails(JposConst.JPOS_E_ILLEGAL, () -> drawer.directIO(7, data, new byte[0]));
-        assertFails(JposConst.JPOS_E_FAILURE, () -> drawer.directIO(101, data, "text"));
-        BaseDirectIO version = new BaseDirectIO(601) {
+        assertFails(JposConst.JPOS_E_FAILURE, () -> drawer.directIO(MtaUposCashdrawerConstants.GETPULSEDURATION, data, "text"));
+        BaseDirectIO version = new BaseDirectIO(MtaUposCashdrawerConstants.GETDLLVERSION) {
             public byte[] serialize() {
                 return new byte[0];
             }
