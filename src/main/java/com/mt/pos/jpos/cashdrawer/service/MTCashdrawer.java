@@ -280,14 +280,14 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
 
     @Override
     public boolean getDeviceEnabled() throws JposException {
-        boolean[] bUposOpen = new boolean[1];
+        boolean[] bValue = new boolean[1];
         // State is set to BUSY before each native call; throwJposException replaces it with the
         // native state afterwards.
         state = JposConst.JPOS_S_BUSY;
-        throwJposException(m_upos_cashdrawer.GetDeviceEnabled(bUposOpen));
+        throwJposException(m_upos_cashdrawer.GetDeviceEnabled(bValue));
         // The cached flag is refreshed only when the native read succeeded, because a failure
         // throws first.
-        deviceEnabled = bUposOpen[0];
+        deviceEnabled = bValue[0];
         return deviceEnabled;
     }
 
@@ -327,13 +327,13 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
         return m_upos_cashdrawer.CapUpdateFirmware();
     }
 
-    public void compareFirmwareVersion(String version, int[] values) throws JposException {
+    public void compareFirmwareVersion(String firmwareFileName, int[] result) throws JposException {
         // The native call fills an array of the caller's length, and each long is narrowed to int
         // when copied back.
-        long[] lValue = new long[values.length];
-        throwJposException(m_upos_cashdrawer.CompareFirmwareVersion(version, lValue));
-        for (int i = 0; i < values.length; ++i) {
-            values[i] = (int) lValue[i];
+        long[] lValue = new long[result.length];
+        throwJposException(m_upos_cashdrawer.CompareFirmwareVersion(firmwareFileName, lValue));
+        for (int i = 0; i < result.length; ++i) {
+            result[i] = (int) lValue[i];
         }
     }
 
@@ -403,8 +403,8 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
         throwJposException(m_upos_cashdrawer.openDrawer());
     }
 
-    public void waitForDrawerClose(int nTimeoutMSec, int nTimeoutInterval, int nStableCount, int nWaitFirstTimeout) throws JposException {
-        throwJposException(m_upos_cashdrawer.waitForDrawerClose(nTimeoutMSec, nTimeoutInterval, nStableCount, nWaitFirstTimeout));
+    public void waitForDrawerClose(int beepTimeout, int beepFrequency, int beepDuration, int beepDelay) throws JposException {
+        throwJposException(m_upos_cashdrawer.waitForDrawerClose(beepTimeout, beepFrequency, beepDuration, beepDelay));
     }
 
     public String getCheckHealthText() throws JposException {
