@@ -69,8 +69,7 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
                 File f = new File(dir, System.mapLibraryName("mtuposcashdrawer"));
                 if (f.exists()) {
                     // we found it so load it explicitly off the full path
-                    String path = f.getAbsolutePath();
-                    System.load(path);
+                    System.load(f.getAbsolutePath());
                     foundIt = true;
                     break;
                 }
@@ -79,8 +78,7 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
             if (!foundIt) {
                 File fabsolute = new File("C:\\Program Files\\ExampleVendor\\UPOS\\UPOS 1.14\\MT-UPOS-CashDrawer\\lib\\", "mtuposcashdrawer.dll");
                 if (fabsolute.exists()) {
-                    String path = fabsolute.getAbsolutePath();
-                    System.load(path);
+                    System.load(fabsolute.getAbsolutePath());
                     foundIt = true;
                 }
             }
@@ -199,8 +197,7 @@ public class MTCashdrawer extends MTDeviceService implements CashDrawerService11
             // shorter of the reply and the array, so extra characters are dropped and unused slots
             // keep their old values.
             for (int i = 0; i < retString.length() && i < data.length; ++i) {
-                char c = retString.charAt(i);
-                data[i] = (int) c;
+                data[i] = retString.charAt(i);
             }
         } else {
             throw new JposException(JposConst.JPOS_E_FAILURE, "Parameter object needs to be byte[]");
