@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.mt.pos.jpos.cashdrawer.wrapper.MtaUposCashdrawerConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -13,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarOutputStream;
-
-import com.mt.pos.jpos.cashdrawer.wrapper.MtaUposCashdrawerConstants;
 
 import jpos.CashDrawer;
 import jpos.JposConst;
